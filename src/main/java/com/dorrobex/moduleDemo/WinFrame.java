@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ab.view.titlebar.AbTitleBar;
@@ -80,7 +81,8 @@ public class WinFrame extends UZModule {
 		
 	}
 	public void jsmethod_addwebview(UZModuleContext moduleContext){
-		
+		// Puts the web view back into the page that removeView took it from.
+		((ViewGroup) mPView).addView(mUzWebView);
 	}
 	public void jsmethod_removeView(UZModuleContext moduleContext){
 		removeViewFromCurWindow(mUzWebView);

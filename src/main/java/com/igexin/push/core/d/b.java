@@ -40,7 +40,7 @@ public class b extends com.igexin.push.f.a.b {
             // The response bytes pass through a.c before being read as text.
             result = new String(com.igexin.a.b.a.c(response));
 
-            JSONObject object = new JSONObject();
+            JSONObject object = new JSONObject(result);
             if (object.has("result")) {
                 String state = object.getString("result");
                 if ("ok".equals(state)) {
