@@ -23,7 +23,6 @@ public class PickDialog extends Dialog {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		mTitleTextView = new TextView(context);
-		mTitleTextView.setId(android.R.id.title);
 		mTitleTextView.setText(title);
 		layout.addView(mTitleTextView);
 		mListView = new ListView(context);
