@@ -21,6 +21,7 @@ public class TaskExecutor {
         return instance;
     }
 
+    /** Runs the task's a_() at once on the caller's thread (now), or on the background thread after its delay. */
     public void submit(d task, boolean now, boolean delayed) {
         if (now) {
             task.a_();

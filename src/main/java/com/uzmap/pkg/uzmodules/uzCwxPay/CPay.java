@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
@@ -41,9 +42,9 @@ public class CPay {
 				+ "&partnerid=" + req.partnerId + "&prepayid=" + req.prepayId + "&timestamp=" + req.timeStamp
 				+ "&key=" + apiKey;
 		try {
-			byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.getBytes("UTF-8"));
+			byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8));
 			req.sign = String.format("%032X", new BigInteger(1, md5));
-		} catch (NoSuchAlgorithmException | java.io.UnsupportedEncodingException e) {
+		} catch (NoSuchAlgorithmException e) {
 			throw new IllegalStateException(e);
 		}
 		api.sendReq(req);
