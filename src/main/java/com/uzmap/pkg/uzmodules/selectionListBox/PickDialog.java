@@ -2,6 +2,7 @@ package com.uzmap.pkg.uzmodules.selectionListBox;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -20,6 +21,8 @@ public class PickDialog extends Dialog {
 
 	public PickDialog(Context context, String title, final PickDialogListener listener) {
 		super(context);
+		// the dialog shows its own title view
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		mTitleTextView = new TextView(context);
