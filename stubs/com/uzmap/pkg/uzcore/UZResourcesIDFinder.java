@@ -4,7 +4,7 @@ package com.uzmap.pkg.uzcore;
 import android.content.Context;
 
 public class UZResourcesIDFinder {
-	/** The app's context, set by the first web view. */
+	/** The app's context, set when a web view is made. */
 	static Context context;
 
 	public static int getResLayoutID(String name) {
