@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.ab.view.titlebar.AbTitleBar;
-import com.uzmap.pkg.uzcore.UZCoreUtil;
 import com.uzmap.pkg.uzcore.UZResourcesIDFinder;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
@@ -128,10 +127,10 @@ public class WinFrame extends UZModule {
 		Drawable background = UZUtility
 				.makeDrawable(bgImg, getWidgetInfo());
 		mAbTitleBar.setTitleBarBackgroundDrawable(background);
-		int winWidthDip = UZCoreUtil.pixToDip(mUzWebView.getWidth());
+		int winWidthPix = mUzWebView.getWidth();
 		//定义标题布局尺寸
 		RelativeLayout.LayoutParams pl = new RelativeLayout.LayoutParams(
-				winWidthDip, heightDip);
+				winWidthPix, mAbTitleBarHeightPix);
 		// optString yields "" for a missing key, so a logo is set only when logoImg is given.
 		if (!"".equals(logoImg)) {
 			Drawable logoImgDr = UZUtility.makeDrawable(logoImg,
@@ -165,11 +164,15 @@ public class WinFrame extends UZModule {
 			JSONObject rightBtnjObject = rightBtnsjArray.getJSONObject(i);
 			Drawable bgImgDrawable = UZUtility.makeDrawable(
 					rightBtnjObject.getString("bgImg"), getWidgetInfo());
-			UZUtility.parseCssColor(rightBtnjObject
+			int bgColor = UZUtility.parseCssColor(rightBtnjObject
 					.getString("bgColor"));
 			int appbtnId = UZResourcesIDFinder.getResLayoutID("app_btn");
 				mRightBtns[i] = mAbTitleBar.inflate(mContext, appbtnId, null);
-				mRightBtns[i].setBackground(bgImgDrawable);
+				// The colour shows where no image is given; an image replaces it.
+				mRightBtns[i].setBackgroundColor(bgColor);
+				if (bgImgDrawable != null) {
+					mRightBtns[i].setBackground(bgImgDrawable);
+				}
 				// The click listener reports v.getId() as the button index, so each button's id
 				// must equal its position in the rightBtns array.
 				mRightBtns[i].setId(i);

@@ -26,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xhdpi")
 public class WinFrameTest {
 	private static final String OPEN = "{titleBar:{titleText:'Orders',titleColor:'#fff',logoImg:'widget://logo.png',"
 			+ "titleTextPadding:{left:10,right:10},rightBtns:[{bgImg:'widget://btn.png',bgColor:'#f90'},"
@@ -62,6 +64,7 @@ public class WinFrameTest {
 		assertEquals(View.VISIBLE, logo.getVisibility());
 		assertEquals(2, ((ViewGroup) bar.getChildAt(2)).getChildCount());
 		assertEquals(UZUtility.dipToPix(45), page.getPaddingTop());
+		assertEquals(UZUtility.dipToPix(45), bar.getLayoutParams().height);
 		assertEquals(Color.parseColor("#eeeeee"), ((ColorDrawable) page.getBackground()).getColor());
 
 		logo.performClick();
