@@ -19,6 +19,7 @@ public class SelectionListBox extends UZModule {
 	private JSONArray mItems;
 	private Boolean mIsOnItemClose;
 	private UZModuleContext mModuleContextOpen;
+	private Handler mTimeoutHandler;
 
 	public SelectionListBox(UZWebView webView) {
 		super(webView);
@@ -58,7 +59,7 @@ public class SelectionListBox extends UZModule {
 				try {
 					ret.put("type", 1);
 					// pos indexes mItems, so the list rows must keep the order of itemTitles.
-					ret.put("id", mItems.getJSONObject(pos).getString("id"));
+					ret.put("id", mItems.getJSONObject(pos).optString("id"));
 					ret.put("index", pos);
 					ret.put("text", name);
 				} catch (JSONException e) {
@@ -66,6 +67,7 @@ public class SelectionListBox extends UZModule {
 				}
 				// Sends type 1 even if the id lookup failed, with whatever fields were filled.
 				mModuleContextOpen.success(ret, false);
+				mTimeoutHandler.removeCallbacksAndMessages(null);
 				pickDialog.dismiss();
 			}
 
@@ -81,15 +83,19 @@ public class SelectionListBox extends UZModule {
 
 		pickDialog.show();
 
-		if (mItems.length() > 0){
+		if (mItems != null && mItems.length() > 0){
 			upItemDate(mItems);
 		}
 
 
 
-		// This timer is not cancelled when an item is clicked, so type 0 still follows after time
-		// seconds. It does not close the dialog.
-		new Handler().postDelayed(new Runnable() {
+		// Only the last box's timer runs; a row click or closeBox cancels it. It does not close the
+		// dialog.
+		if (mTimeoutHandler != null) {
+			mTimeoutHandler.removeCallbacksAndMessages(null);
+		}
+		mTimeoutHandler = new Handler();
+		mTimeoutHandler.postDelayed(new Runnable() {
 			public void run() {
 				JSONObject ret = new JSONObject();
 				try {
@@ -119,16 +125,16 @@ public class SelectionListBox extends UZModule {
 	@UzJavascriptMethod
 	public void jsmethod_closeBox(final UZModuleContext moduleContext) {
 		pickDialog.dismiss();
+		mTimeoutHandler.removeCallbacksAndMessages(null);
 	}
 
 	private void upItemDate(JSONArray itemTitles){
 		// Clearing first makes the new entries replace the old rows instead of adding to them.
 		list.clear();
-		for (int i = 0; i < itemTitles.length() ; i++) {
+		for (int i = 0; itemTitles != null && i < itemTitles.length() ; i++) {
 			try {
-				// Entries without "text" are skipped, which shifts the row positions away from
-				// mItems.
-				list.add(itemTitles.getJSONObject(i).getString("text"));
+				// An entry without "text" gets an empty row, so rows keep the positions of mItems.
+				list.add(itemTitles.getJSONObject(i).optString("text"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -47,7 +47,7 @@ public class SelectionListBoxTest {
 	}
 
 	@Test
-	public void openShowsRowsAndAnswersARowClickThenTheTimeout() throws Exception {
+	public void openShowsRowsAndARowClickAnswersAndStopsTheTimeout() throws Exception {
 		Dialog dialog = open("time:5,");
 		assertTrue(dialog.isShowing());
 		assertEquals(3, list(dialog).getAdapter().getCount());
@@ -57,12 +57,12 @@ public class SelectionListBoxTest {
 		assertFalse(dialog.isShowing());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		assertEquals("{\"type\":0}", answers.get(1).toString());
+		assertEquals(1, answers.size());
 	}
 
 	@Test
-	public void timeoutDefaultsToThirtySeconds() throws Exception {
-		open("");
+	public void openWithoutItemsOrTimeTimesOutAfterThirtySeconds() throws Exception {
+		box.jsmethod_open(call("{title:'City'}"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
 		assertEquals(0, answers.size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -81,5 +81,7 @@ public class SelectionListBoxTest {
 
 		box.jsmethod_closeBox(call("{}"));
 		assertFalse(dialog.isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(0, answers.size());
 	}
 }
