@@ -25,6 +25,10 @@ public class SMSSDK {
 		sHandlers.add(handler);
 	}
 
+	public static void unregisterAllEventHandler() {
+		sHandlers.clear();
+	}
+
 	public static void getVerificationCode(String country, String phone) {
 		int result = RESULT_COMPLETE;
 		Object data = "+" + country + phone;

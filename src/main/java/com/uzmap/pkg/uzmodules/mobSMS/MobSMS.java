@@ -19,10 +19,22 @@ public class MobSMS extends UZModule {
 		super(webView);
 	}
 
-	private void initSDK(String AppKey, String AppSecret) {
+	private void initSDK(String AppKey, String AppSecret, final UZModuleContext moduleContext) {
 		SMSSDK.initSDK(mContext, AppKey, AppSecret, true);
-		// The Handler binds to the calling thread's looper.
-		Handler handler = new Handler();
+		// The Handler binds to the calling thread's looper and answers each event to the call.
+		Handler handler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				JSONObject ret = new JSONObject();
+				try {
+					ret.put("event", msg.arg1);
+					ret.put("result", msg.arg2);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				moduleContext.success(ret, false);
+			}
+		};
 		EventHandler eventHandler = new EventHandler() {
 			// Each SMS event is forwarded as a message: event in arg1, result in arg2, payload in
 			// obj.
@@ -34,6 +46,8 @@ public class MobSMS extends UZModule {
 				handler.sendMessage(msg);
 			}
 		};
+		// The last call's handler replaces the earlier ones.
+		SMSSDK.unregisterAllEventHandler();
 		SMSSDK.registerEventHandler(eventHandler); 
 	}
 
@@ -46,7 +60,7 @@ public class MobSMS extends UZModule {
 		String phone = moduleContext.optString("phone");
 
 		// The SDK is initialised and a new event handler registered on every call.
-		initSDK(AppKey, AppSecret);
+		initSDK(AppKey, AppSecret, moduleContext);
 
 		// The number is always sent with country code 86.
 		SMSSDK.getVerificationCode("86", phone );

@@ -1,8 +1,12 @@
 package com.uzmap.pkg.uzmodules.mobSMS;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import cn.smssdk.SMSSDK;
 
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
@@ -20,11 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 public class MobSMSTest {
 
 	@Test
-	public void getVerificationCodeAnswersTypeOne() throws Exception {
+	public void getVerificationCodeAnswersTypeOneThenTheSdkEvent() throws Exception {
 		List<JSONObject> answers = new ArrayList<JSONObject>();
 		MobSMS sms = new MobSMS(UZWebView.openWindow(Robolectric.buildActivity(Activity.class).setup().get(), ""));
 		sms.jsmethod_getVerificationCode(new UZModuleContext(
 				new JSONObject("{AppKey:'key',AppSecret:'secret',phone:'13800138000'}"), answers::add));
 		assertEquals("[{\"type\":1}]", answers.toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(new JSONObject().put("event", SMSSDK.EVENT_GET_VERIFICATION_CODE)
+				.put("result", SMSSDK.RESULT_COMPLETE).toString(), answers.get(1).toString());
 	}
 }
