@@ -19,7 +19,7 @@ public class SelectionListBox extends UZModule {
 	private JSONArray mItems;
 	private Boolean mIsOnItemClose;
 	private UZModuleContext mModuleContextOpen;
-	private Handler mTimeoutHandler;
+	private final Handler mTimeoutHandler = new Handler();
 
 	public SelectionListBox(UZWebView webView) {
 		super(webView);
@@ -91,10 +91,7 @@ public class SelectionListBox extends UZModule {
 
 		// Only the last box's timer runs; a row click or closeBox cancels it. It does not close the
 		// dialog.
-		if (mTimeoutHandler != null) {
-			mTimeoutHandler.removeCallbacksAndMessages(null);
-		}
-		mTimeoutHandler = new Handler();
+		mTimeoutHandler.removeCallbacksAndMessages(null);
 		mTimeoutHandler.postDelayed(new Runnable() {
 			public void run() {
 				JSONObject ret = new JSONObject();
