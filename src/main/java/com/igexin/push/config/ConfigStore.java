@@ -12,7 +12,6 @@ import com.igexin.common.util.codec.ByteCodec;
 import com.igexin.common.util.task.TaskExecutor;
 import com.igexin.push.core.PushConstants;
 import com.igexin.push.core.action.ConfigJsonParser;
-import com.igexin.push.core.bean.FileBean;
 import com.igexin.push.core.storage.DatabaseCallback;
 import com.igexin.push.core.storage.PushPrefs;
 
@@ -70,112 +69,112 @@ public class ConfigStore implements DatabaseCallback {
                             // write stores the text "null" for a null field, and that text maps
                             // back to null here. Any other text must parse as an int, or the read
                             // stops.
-                            PushConfig.intRow1 = value.equals("null") ? null : Integer.valueOf(Integer.parseInt(value));
+                            PushConfig.intRow1 = value.equals("null") ? null : Integer.valueOf(value);
                             break;
                         }
                         case 2: {
-                            PushConfig.intRow2 = value.equals("null") ? null : Integer.valueOf(Integer.parseInt(value));
+                            PushConfig.intRow2 = value.equals("null") ? null : Integer.valueOf(value);
                             break;
                         }
                         case 3: {
-                            PushConfig.longRow3 = value.equals("null") ? null : Long.valueOf(Long.parseLong(value));
+                            PushConfig.longRow3 = value.equals("null") ? null : Long.valueOf(value);
                             break;
                         }
                         case 4: {
                             // From this row on, the text "null" leaves the field at its current
                             // value instead of clearing it.
                             if(!value.equals("null")) {
-                                PushConfig.flagRow4 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow4 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 5: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow5 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow5 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 6: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow6 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow6 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 7: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow7 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow7 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 8: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow8 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow8 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 9: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow9 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow9 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 10: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow10 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow10 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 11: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow11 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow11 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 12: {
                             if(!value.equals("null")) {
-                                PushConfig.longRow12 = Long.valueOf(Long.parseLong(value));
+                                PushConfig.longRow12 = Long.valueOf(value);
                             }
                             break;
                         }
                         case 13: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow13 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow13 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 14: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow14 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow14 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 15: {
                             if(!value.equals("null")) {
-                                PushConfig.intRow15 = value.equals("null") ? null : Integer.valueOf(Integer.parseInt(value));
+                                PushConfig.intRow15 = Integer.valueOf(value);
                             }
                             break;
                         }
                         case 16: {
                             if(!value.equals("null")) {
-                                PushConfig.intRow16 = value.equals("null") ? null : Integer.valueOf(Integer.parseInt(value));
+                                PushConfig.intRow16 = Integer.valueOf(value);
                             }
                             break;
                         }
                         case 17: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow17 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow17 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 18: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow18 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow18 = Boolean.valueOf(value);
                             }
                             break;
                         }
                         case 19: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow19 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow19 = Boolean.valueOf(value);
                             }
                             break;
                         }
@@ -185,9 +184,7 @@ public class ConfigStore implements DatabaseCallback {
                                 // charset. new JSONObject throws on malformed text, which ends the
                                 // read.
                                 String json = new String(ByteCodec.decode(blob, PushConstants.codecKey));
-                                if(json != null) {
-                                    PushConfig.fileConfig = ConfigJsonParser.getInstance().parse(new JSONObject(json));
-                                }
+                                PushConfig.fileConfig = ConfigJsonParser.getInstance().parse(new JSONObject(json));
                             }
                             break;
                         }
@@ -205,7 +202,7 @@ public class ConfigStore implements DatabaseCallback {
                         }
                         case 23: {
                             if(!value.equals("null")) {
-                                PushConfig.flagRow23 = Boolean.valueOf(Boolean.parseBoolean(value));
+                                PushConfig.flagRow23 = Boolean.valueOf(value);
                             }
                         }
                     }
@@ -230,10 +227,9 @@ public class ConfigStore implements DatabaseCallback {
         // longer exist are skipped.
         if(PushConfig.fileConfig != null) {
             if(PushConfig.fileConfig.getFileMap().size() > 0) {
-                // Each map value is cast to FileBean, and its file name is resolved under
-                // PushConstants.fileDirectory.
-                for(Object key: PushConfig.fileConfig.getFileMap().keySet()) {
-                    String fileName = ((FileBean)PushConfig.fileConfig.getFileMap().get(key)).getFileName();
+                // Each file name is resolved under PushConstants.fileDirectory.
+                for(String key: PushConfig.fileConfig.getFileMap().keySet()) {
+                    String fileName = PushConfig.fileConfig.getFileMap().get(key).getFileName();
                     File file = new File(PushConstants.fileDirectory + "/" + fileName);
                     if(file.exists()) {
                         file.delete();
