@@ -32,13 +32,12 @@ public class b extends com.igexin.push.f.a.b {
 
     @Override
     public void a(byte[] response) {
-        String result = null;
         try {
             if (response == null) {
                 return;
             }
             // The response bytes pass through a.c before being read as text.
-            result = new String(com.igexin.a.b.a.c(response));
+            String result = new String(com.igexin.a.b.a.c(response));
 
             JSONObject object = new JSONObject(result);
             if (object.has("result")) {

@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class f extends com.igexin.a.a.d.d {
 
-	long d_3;
+	long delayMillis;
 	
     public f(long delayTime) {
         this(0, delayTime);
@@ -15,11 +15,11 @@ public abstract class f extends com.igexin.a.a.d.d {
         if (startTime > 0) {
             // Delay is measured from startTime: start 1000, delay 500, now 1200 gives 300 ms,
             // possibly negative.
-            d_3 = (delayTime + startTime) - System.currentTimeMillis();
+            delayMillis = (delayTime + startTime) - System.currentTimeMillis();
         } else {
-            d_3 = delayTime;
+            delayMillis = delayTime;
         }
-        a(d_3, TimeUnit.MILLISECONDS);
+        a(delayMillis, TimeUnit.MILLISECONDS);
 	}
 
 	@Override
