@@ -129,7 +129,7 @@ public class WinFrame extends UZModule {
 		mAbTitleBar.setTitleBarBackgroundDrawable(background);
 		int winWidthPix = mUzWebView.getWidth();
 		//定义标题布局尺寸
-		RelativeLayout.LayoutParams pl = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(
 				winWidthPix, mAbTitleBarHeightPix);
 		// optString yields "" for a missing key, so a logo is set only when logoImg is given.
 		if (!"".equals(logoImg)) {
@@ -144,12 +144,12 @@ public class WinFrame extends UZModule {
 		//事件监听
 		setListener(moduleContext);
 		//添加titlebar
-		insertViewToCurWindow(mAbTitleBar, pl);
+		insertViewToCurWindow(mAbTitleBar, titleBarParams);
 	}
 
 	private void initContent(UZModuleContext moduleContext) {
-		JSONObject jsonbj = moduleContext.optJSONObject("content");
-		String bgColor = jsonbj.optString("bgColor");
+		JSONObject contentObject = moduleContext.optJSONObject("content");
+		String bgColor = contentObject.optString("bgColor");
 		mPView.setBackgroundColor(UZUtility.parseCssColor(bgColor));
 	}
 

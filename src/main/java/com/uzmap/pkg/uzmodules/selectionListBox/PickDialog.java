@@ -51,7 +51,7 @@ public class PickDialog extends Dialog {
 		setOnCancelListener(dialog -> listener.onCancel());
 	}
 
-	public void setTitleTextviewTile(String title) {
+	public void setTitleText(String title) {
 		mTitleTextView.setText(title);
 	}
 

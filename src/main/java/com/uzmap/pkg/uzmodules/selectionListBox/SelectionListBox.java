@@ -109,7 +109,7 @@ public class SelectionListBox extends UZModule {
 	public void jsmethod_setTitle(final UZModuleContext moduleContext) {
 		String title = moduleContext.optString("title");
 		// Requires open to have run first, since pickDialog is created there.
-		pickDialog.setTitleTextviewTile(title);
+		pickDialog.setTitleText(title);
 	}
 
 	@UzJavascriptMethod

@@ -19,7 +19,7 @@ public class UzcwxPay extends UZModule {
 	public void jsmethod_isWXAppInstalled(UZModuleContext moduleContext)
 			throws JSONException {
 		JSONObject ret = new JSONObject();
-		Boolean isWxAppInstalled = mPay.isWXAppInstalled();
+		boolean isWxAppInstalled = mPay.isWXAppInstalled();
 		if (isWxAppInstalled) {
 			ret.put("type", 1);
 		} else {
@@ -43,7 +43,7 @@ public class UzcwxPay extends UZModule {
 
 		mPay = new CPay(getContext());
 
-		Boolean isWxAppInstalled = mPay.isWXAppInstalled();//检查微信客户端是否安装
+		boolean isWxAppInstalled = mPay.isWXAppInstalled();//检查微信客户端是否安装
 		if (isWxAppInstalled) {
 			mPay.sendPayReq(Transfer.AppId, MchId, ApiKey, prepayId);
 			ret.put("type", 1);
