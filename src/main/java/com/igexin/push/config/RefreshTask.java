@@ -1,21 +1,10 @@
 package com.igexin.push.config;
 
-import com.igexin.push.core.storage.PushDatabase;
-import com.igexin.push.f.b.f;
-
 /**
  * Reloads PushConfig from the push database.
  */
-public class RefreshTask extends f {
-    private final ConfigStore store;
-
+public class RefreshTask extends ConfigTask {
     public RefreshTask(ConfigStore store) {
-        super(0);
-        this.store = store;
-    }
-
-    @Override
-    protected void a() {
-        PushDatabase.run(store::read);
+        super(store::read);
     }
 }
